@@ -1,0 +1,352 @@
+package com.prirotor.nsdk.welrirel.v2_0_0;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.text.TextUtils;
+
+import com.welrirel.guildsdk.Constants;
+import com.welrirel.guildsdk.Mode;
+import com.welrirel.guildsdk.YhSDK;
+import com.welrirel.guildsdk.bean.AppInfo;
+import com.welrirel.guildsdk.bean.RoleInfo;
+import com.welrirel.nsdk.SDKState;
+import com.welrirel.nsdk.channel.AbstractSdkComponent;
+import com.welrirel.nsdk.channel.ActivityLifecycleListener;
+import com.welrirel.nsdk.channel.ExtComponent;
+import com.welrirel.nsdk.NSdkConfig;
+import com.welrirel.nsdk.util.Logger;
+import com.welrirel.nsdk.bean.NSPayInfo;
+import com.welrirel.nsdk.bean.NSRoleInfo;
+
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+/**银汉SDK2.0.0
+ */
+public class WelrirelNSdk extends AbstractSdkComponent implements ActivityLifecycleListener {
+
+    /**
+     * Built by parseAppInfo in init and passed to both the config request and channel init.
+     */
+    private AppInfo appInfo = null;
+    YhSDK yhSdk = null;
+    /**
+     * Set when login runs before init finishes, so the init success callback can retry the login.
+     */
+    boolean loginPending = false;
+
+    public WelrirelNSdk() {
+        yhSdk = YhSDK.getInstance();
+    }
+
+    /**
+     * Order matters: appInfo and the SDK mode must be set before the config URL request, whose
+     * success triggers initSDK.
+     */
+    @Override
+    public void init(Activity activity, Map<String, String> serverParas) {
+        parseAppInfo(serverParas);
+
+
+        //设置环境
+        boolean isDebug = Boolean.parseBoolean(serverParas.get("debug"));
+        if (isDebug) {
+            yhSdk.setSdkMode(Mode.debug);
+        } else {
+            yhSdk.setSdkMode(Mode.release);
+        }
+
+        getConfigUrl(activity);
+
+        initListener(activity);
+    }
+
+    /**
+     * Asynchronous; WelrirelNSdk$1 parses the returned URLs and then starts channel init, so init
+     * never runs if this request fails.
+     */
+    private void getConfigUrl(final Activity activity) {
+
+        try {
+            YhSDK.getInstance().getConfigInfoUrl(activity, appInfo, new WelrirelNSdk$1(this, activity));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 解析服务器配置的URL
+     */
+    final void parseConfigUrl(String result) {
+
+        try {
+            Object json = new JSONTokener(result).nextValue();
+            if (json instanceof JSONObject) {
+                JSONArray jsonArray = new JSONObject(result).optJSONArray("data");
+                if (jsonArray == null) {
+                    return;
+                }
+                int len = jsonArray.length();
+                for (int i = 0; i < len; i++) {
+                    JSONObject jsonObj = jsonArray.getJSONObject(i);
+                    // getString throws if a key is missing, which ends the loop and leaves the
+                    // remaining entries unapplied.
+                    String key = jsonObj.getString("CODE_NAME");
+                    String value = jsonObj.getString("CODE_VALUE");
+
+                    // Entries with an empty name or value are skipped, and unknown names are
+                    // ignored.
+                    if (TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) {
+                        continue;
+                    }
+
+                    if (TextUtils.equals(key, "AUTH_SERVER_URL")) {        //认证地址
+                        Constants.AUTH_SERVER_URL = value;
+                    } else if (TextUtils.equals(key, "PAY_SERVER_URL")) {//支付地址
+                        Constants.PAY_SERVER_URL = value;
+                    } else if (TextUtils.equals(key, "USERCENTER_SERVER_URL")) {    //游戏个人中心地址
+                        Constants.USERCENTER_SERVER_URL = value;
+                    } else if (TextUtils.equals(key, "USERAPPCENTER_URL")) {  //中心app个人中心地址
+                        Constants.USERAPPCENTER_URL = value;
+                    } else if (TextUtils.equals(key, "VERIFY")) {
+                        Constants.VERIFY = value;
+                    } else if (TextUtils.equals(key, "API_SERVER_URL")) {
+                        Constants.API_SERVER_URL = value;
+                    } else if (TextUtils.equals(key, "NSVipServer")) {
+                        // These two entries set NSdkConfig prefixes rather than channel Constants.
+                        NSdkConfig.sessionPrefix = value;
+                    } else if (TextUtils.equals(key, "NSPayServer")) {
+                        NSdkConfig.signPrefix = value;
+                    }
+
+                }
+            }
+        } catch (JSONException e) {
+            Logger.getInstance().error("初始化异常： 解析URL失败", e);
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sets the Initing state before the async init call; WelrirelNSdk$2 moves the state to Inited
+     * or Default.
+     */
+    final void initSDK(final Activity activity) {
+        state = SDKState.Initing;
+
+        try {
+            YhSDK.getInstance().init(activity, appInfo, new WelrirelNSdk$2(this, activity));
+        } catch (Exception e) {
+            Logger.getInstance().error("初始化异常：", e);
+
+        }
+    }
+
+    /**
+     * 组装appInfo
+     */
+    private void parseAppInfo(final Map<String, String> serverParas) {
+
+        try {
+            appInfo = new AppInfo();
+            appInfo.appId = NSdkConfig.appInfo.appId;
+            appInfo.appKey = NSdkConfig.appInfo.appKey;
+
+            //渠道参数格式:渠道@渠道id
+            String extArr[] = nsdk.getChannel().split("@");
+            if (extArr != null && extArr.length > 1) {
+                appInfo.ext = extArr[0] + "|" + extArr[1];
+            }
+        } catch (Exception e) {
+            Logger.getInstance().error("转换成appinfo时出现异常：", e);
+        }
+    }
+
+    /**
+     * Listens for timed events from the channel SDK; code 401 logs out and reports exit.
+     */
+    private void initListener(final Activity activity) {
+        yhSdk.setOnTimingTaskListener(new WelrirelNSdk$3(this, activity));
+    }
+
+    @Override
+    public void login(Activity context) {
+        state = SDKState.Login;
+        if (state.ordinal() < SDKState.Inited.ordinal()) {
+            // Remembered so that the init success callback calls login again.
+            loginPending = true;
+            initSDK(context);
+            return;
+        }
+        try {
+            Logger.getInstance().info("SDK登录接口：");
+
+            yhSdk.login(context, new WelrirelNSdk$4(this));
+        } catch (Exception e) {
+            Logger.getInstance().error("银汉SDK登录异常：", e);
+        }
+    }
+
+    /**
+     * Login is restarted first, then logout success is reported without waiting for the login
+     * result.
+     */
+    @Override
+    public void logout(Activity activity) {
+        //注销后重新调用登录
+        login(activity);
+        nsdk.onLogoutCallBack(70, "注销账号成功");
+    }
+
+    /**
+     * Exit is reported through onExitCallBack: 50 when confirmed and 51 when cancelled.
+     */
+    @Override
+    public void exit(Activity activity) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage("确定要退出？");
+        builder.setTitle("提示");
+        builder.setPositiveButton("退出", new WelrirelNSdk$7(this, activity));
+        builder.setNegativeButton("取消", new WelrirelNSdk$8(this));
+        builder.create().show();
+    }
+
+    @Override
+    public void onConfigurationChanged(Activity activity, Configuration newConfig) {
+    }
+
+    @Override
+    public void onStart(Activity activity) {
+    }
+
+    @Override
+    public void onRestart(Activity activity) {
+    }
+
+    @Override
+    public void onNewIntent(Activity activity, Intent intent) {
+    }
+
+    @Override
+    public void onResume(Activity activity) {
+        Logger.getInstance().info("显示浮标");
+        yhSdk.showToolBar(activity);
+    }
+
+    @Override
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+    }
+
+    @Override
+    public void onPause(Activity activity) {
+        yhSdk.hideToolBar(activity);
+    }
+
+    @Override
+    public void onStop(Activity activity) {
+    }
+
+    @Override
+    public void onDestroy(Activity activity) {
+        yhSdk.onSdkDestory(activity);
+    }
+
+    @Override
+    public void onBackPressed(Activity activity) {
+    }
+
+    /**
+     * The account-switch callback fires right after the login starts, before its result is known.
+     */
+    @Override
+    public void accountSwitch(Activity activity) {
+        log.info("accountSwitch");
+        login(activity);
+        nsdk.onAccountSwitchCallBack(60, "切换账号成功");
+    }
+
+    @Override
+    public void showPersonalCenter(Activity activity) {
+    }
+
+    /**
+     * Refuses to pay before init and reports code 11 through the init callback instead.
+     */
+    @Override
+    protected void startPay(Activity activity, NSPayInfo payInfo, String serial, String extend) {
+        if (state.ordinal() < SDKState.Inited.ordinal()) {
+            nsdk.onInitCallback(11, "该SDK还没有被初始化", state);
+            return;
+        }
+        try {
+
+            RoleInfo roleInfo = new RoleInfo();
+            roleInfo.userId = payInfo.uid;
+            roleInfo.roleName = payInfo.roleName;
+            roleInfo.roleId = payInfo.roleId;
+            roleInfo.zoneId = payInfo.serverId;
+            // productId is sent as itemSubject; extend is always empty.
+            roleInfo.itemSubject = payInfo.productId;
+            roleInfo.privateField = payInfo.privateField;
+            roleInfo.extend = "";
+
+            yhSdk.startPay(activity, roleInfo, serial,
+                    payInfo.uid, payInfo.productDesc, payInfo.price,
+                    payInfo.gameName, new WelrirelNSdk$5(this));
+        } catch (Exception e) {
+            // Only a synchronous exception maps to 31; async results come from WelrirelNSdk$5.
+            nsdk.onPayCallback(31, "支付失败");
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public ExtComponent getNSExtComponent() {
+        // A new ExtComponent replaces the old one on every call before the base class returns it.
+        this.extComponent = new WelrirelNSdk$6(this);
+        return super.getNSExtComponent();
+    }
+
+    @Override
+    public void hideToolBar(Activity activity) {
+        super.hideToolBar(activity);
+        //调用SDK隐藏用户中心接口
+        yhSdk.hideToolBar(activity);
+    }
+
+    @Override
+    public void showToolBar(Activity activity) {
+        super.showToolBar(activity);
+        //调用SDK显示用户中心接口
+        yhSdk.showToolBar(activity);
+    }
+
+    /**
+     * Errors are logged and swallowed, so the caller sees no failure.
+     */
+    @Override
+    protected void startSubmitLoginGameRole(Activity activity, NSRoleInfo xRoleInfo) {
+        try {
+            yhSdk.submitGameInfo(activity,
+                    xRoleInfo.userId,
+                    xRoleInfo.roleId,
+                    xRoleInfo.roleName,
+                    xRoleInfo.roleLevel,
+                    xRoleInfo.zoneId,
+                    xRoleInfo.zoneName,
+                    xRoleInfo.dataType);
+        } catch (Exception e) {
+            Logger.getInstance().info("提交用户信息出错");
+            e.printStackTrace();
+        }
+    }
+}
