@@ -98,10 +98,10 @@ public final class NSdk {
         // the newest listener.
         initListener = listener;
         
-        // A repeated init reports success at once but does not return, so the config is read again
-        // and plugin.init runs a second time; the plugin can then call back a second time.
+        // A repeated init reports success at once and returns, so the channel is set up only once.
         if (initialized) {
         	initListener.callback(NSdkStatusCode.INIT_SUCCESS, "\u521d\u59cb\u5316\u6210\u529f");
+        	return;
         }
         // 初始化数据
         NSdkConfig.appInfo = appInfo;

@@ -81,8 +81,8 @@ public final class NSdkConfig {
      * @return NSDK verifyToken key.
      */
     public static String getVerifyTokenKey() {
-        // This shares sessionPrefix with getPolyUserInfoKey, so changing the prefix renames both
-        // keys.
+        // This shares sessionPrefix with getPolyUserInfoKey and getVipInfoKey, so changing the
+        // prefix renames all three keys.
         return sessionPrefix + "verifyToken";
     }
 
@@ -93,6 +93,15 @@ public final class NSdkConfig {
      */
     public static String getPolyUserInfoKey() {
         return sessionPrefix + "polyUserInfo";
+    }
+
+    /**
+     * get vipInfo key
+     *
+     * @return vipInfo key
+     */
+    public static String getVipInfoKey() {
+        return sessionPrefix + "vipInfo";
     }
 
     public static boolean defaultEnabled = true;

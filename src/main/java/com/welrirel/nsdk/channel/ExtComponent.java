@@ -2,7 +2,9 @@ package com.welrirel.nsdk.channel;
 
 import android.app.Activity;
 
+import com.welrirel.nsdk.NSdkConfig;
 import com.welrirel.nsdk.bean.NSRoleInfo;
+import com.welrirel.nsdk.bean.NSVipReqBean;
 
 public abstract class ExtComponent {
 	public void submitLoginGameRole(Activity context, NSRoleInfo roleInfo) {
@@ -13,5 +15,7 @@ public abstract class ExtComponent {
 	}
 
 	public void vipinfo(Activity activity, String json) {
+		new VipInfoTask(activity, NSdkConfig.getVipInfoKey())
+				.execute(new NSVipReqBean().toJson(NSdkConfig.tokenPrefix, json));
 	}
 }
