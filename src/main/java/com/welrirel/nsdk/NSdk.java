@@ -111,7 +111,7 @@ public final class NSdk {
             // The plugin is created only once; later init calls reuse the same instance.
             if (plugin == null) {
                 // createPlugin returns null when no class is mapped to "sdk", and plugin.init
-                // below then throws. The catch swallows that, so init ends without any callback.
+                // below then throws. The catch answers that with INIT_FAILURE.
                 plugin = (SdkComponent) pluginFactory.createPlugin(
                         PluginType.sdk.toString().toLowerCase(Locale.getDefault()));
             }
@@ -120,9 +120,10 @@ public final class NSdk {
             // INIT_SUCCESS through onInitCallback.
             plugin.init(activity, config.configMap);
         } catch (Exception e) {
-            // Every failure, including the NSdkException from createPlugin, is swallowed here. The
-            // caller gets no exception and no callback.
+            // Every failure, including the NSdkException from createPlugin, is answered with
+            // INIT_FAILURE.
             initialized = false;
+            onInitCallback(NSdkStatusCode.INIT_FAILURE, e.toString(), SDKState.Default);
         }
     }
 
@@ -261,8 +262,9 @@ public final class NSdk {
         if (activity == null) {
             throw new NSdkException("\u5f53\u524d\u4e0a\u4e0b\u6587\u4e0d\u80fd\u4e3a\u7a7a");
         }
-        // There is no null or init check on plugin here, so calling exit before init has created
-        // the plugin fails with a NullPointerException.
+        if (plugin == null) {
+            throw new NSdkException("NSdk is not initialized");
+        }
         plugin.exit(activity);
     }
 

@@ -67,11 +67,11 @@ final class SdkConfig {
 
 		NSdkConfig.debugMode = Boolean.parseBoolean(configMap.get("debug"));
 		if (NSdkConfig.debugMode) {
-			NSdkConfig.sessionPrefix = "http://203.0.113.10:5003/";
-			NSdkConfig.signPrefix = "http://203.0.113.10:8086/";
+			NSdkConfig.sessionPrefix = "https://203.0.113.10:5003/";
+			NSdkConfig.signPrefix = "https://203.0.113.10:8086/";
 		} else {
-			NSdkConfig.sessionPrefix = "http://gateway.example:4005/";
-			NSdkConfig.signPrefix = "http://gateway.example:4006/";
+			NSdkConfig.sessionPrefix = "https://gateway.example:4005/";
+			NSdkConfig.signPrefix = "https://gateway.example:4006/";
 			if (configMap.containsKey("payserver")) {
 				NSdkConfig.signPrefix = configMap.get("payserver");
 			}

@@ -40,6 +40,14 @@ public class NSdkJobsTest extends SdkTestCase {
     }
 
     @Test
+    public void initWithoutAChannelPluginAnswers11() throws Exception {
+        PluginFactory.getInstance().pluginClasses.remove("sdk");
+        Calls<String> init = new Calls<>();
+        NSdk.getInstance().init(activity(), appInfo(), init);
+        init.await(NSdkStatusCode.INIT_FAILURE);
+    }
+
+    @Test
     public void loginAnswersTheIssuedTokenAsSidAndDropsASecondCallWithinASecond() throws Exception {
         Activity activity = activity();
         init(activity);
@@ -74,6 +82,14 @@ public class NSdkJobsTest extends SdkTestCase {
         NSdk.getInstance().logout(activity);
         logout.await(NSdkStatusCode.LOGOUT_SUCCESS);
         await(() -> !sid.equals(NSdkConfig.tokenPrefix));
+    }
+
+    @Test
+    public void logoutBeforeInitHasFinishedLogsInOnceTheChannelIsInited() throws Exception {
+        Activity activity = activity();
+        NSdk.getInstance().init(activity, appInfo(), new Calls<>());
+        NSdk.getInstance().logout(activity);
+        await(() -> YhSDK.getInstance().token != null);
     }
 
     @Test
@@ -203,6 +219,7 @@ public class NSdkJobsTest extends SdkTestCase {
         sdk.pay(activity, payInfo(), pay);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(login.codes.isEmpty() && pay.codes.isEmpty());
+        assertThrows(NSdkException.class, () -> sdk.exit(activity));
 
         assertThrows(NSdkException.class, () -> sdk.init(null, appInfo(), pay));
         assertThrows(NSdkException.class, () -> sdk.init(activity, null, pay));

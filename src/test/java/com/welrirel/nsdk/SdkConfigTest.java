@@ -2,6 +2,7 @@ package com.welrirel.nsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
 
@@ -30,6 +31,8 @@ public class SdkConfigTest extends SdkTestCase {
         assertEquals("1001", config.configMap.get("appid"));
         assertEquals("nsdk-demo-key", config.configMap.get("appkey"));
         assertFalse(NSdkConfig.isDebugMode());
+        assertTrue(NSdkConfig.getSignKey().startsWith("https://"));
+        assertTrue(NSdkConfig.getVerifyTokenKey().startsWith("https://"));
     }
 
     @Test

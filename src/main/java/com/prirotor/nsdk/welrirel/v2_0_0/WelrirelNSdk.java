@@ -179,13 +179,13 @@ public class WelrirelNSdk extends AbstractSdkComponent implements ActivityLifecy
 
     @Override
     public void login(Activity context) {
-        state = SDKState.Login;
         if (state.ordinal() < SDKState.Inited.ordinal()) {
             // Remembered so that the init success callback calls login again.
             loginPending = true;
             initSDK(context);
             return;
         }
+        state = SDKState.Login;
         try {
             Logger.getInstance().info("SDK登录接口：");
 
