@@ -2,6 +2,7 @@ package com.prirotor.nsdk.welrirel.v2_0_0;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.text.TextUtils;
@@ -11,12 +12,15 @@ import com.welrirel.guildsdk.Mode;
 import com.welrirel.guildsdk.YhSDK;
 import com.welrirel.guildsdk.bean.AppInfo;
 import com.welrirel.guildsdk.bean.RoleInfo;
+import com.welrirel.guildsdk.callback.YhCallbackListener;
+import com.welrirel.guildsdk.widget.YhSdkToast;
 import com.welrirel.nsdk.SDKState;
 import com.welrirel.nsdk.channel.AbstractSdkComponent;
 import com.welrirel.nsdk.channel.ActivityLifecycleListener;
 import com.welrirel.nsdk.channel.ExtComponent;
 import com.welrirel.nsdk.NSdkConfig;
 import com.welrirel.nsdk.util.Logger;
+import com.welrirel.nsdk.bean.NSLoginResult;
 import com.welrirel.nsdk.bean.NSPayInfo;
 import com.welrirel.nsdk.bean.NSRoleInfo;
 
@@ -68,13 +72,13 @@ public class WelrirelNSdk extends AbstractSdkComponent implements ActivityLifecy
     }
 
     /**
-     * Asynchronous; WelrirelNSdk$1 parses the returned URLs and then starts channel init, so init
+     * Asynchronous; ConfigUrlListener parses the returned URLs and then starts channel init, so init
      * never runs if this request fails.
      */
     private void getConfigUrl(final Activity activity) {
 
         try {
-            YhSDK.getInstance().getConfigInfoUrl(activity, appInfo, new WelrirelNSdk$1(this, activity));
+            YhSDK.getInstance().getConfigInfoUrl(activity, appInfo, new ConfigUrlListener(this, activity));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -136,14 +140,14 @@ public class WelrirelNSdk extends AbstractSdkComponent implements ActivityLifecy
     }
 
     /**
-     * Sets the Initing state before the async init call; WelrirelNSdk$2 moves the state to Inited
+     * Sets the Initing state before the async init call; InitResultListener moves the state to Inited
      * or Default.
      */
     final void initSDK(final Activity activity) {
         state = SDKState.Initing;
 
         try {
-            YhSDK.getInstance().init(activity, appInfo, new WelrirelNSdk$2(this, activity));
+            YhSDK.getInstance().init(activity, appInfo, new InitResultListener(this, activity));
         } catch (Exception e) {
             Logger.getInstance().error("初始化异常：", e);
 
@@ -174,7 +178,7 @@ public class WelrirelNSdk extends AbstractSdkComponent implements ActivityLifecy
      * Listens for timed events from the channel SDK; code 401 logs out and reports exit.
      */
     private void initListener(final Activity activity) {
-        yhSdk.setOnTimingTaskListener(new WelrirelNSdk$3(this, activity));
+        yhSdk.setOnTimingTaskListener(new TimingTaskListener(this, activity));
     }
 
     @Override
@@ -189,7 +193,7 @@ public class WelrirelNSdk extends AbstractSdkComponent implements ActivityLifecy
         try {
             Logger.getInstance().info("SDK登录接口：");
 
-            yhSdk.login(context, new WelrirelNSdk$4(this));
+            yhSdk.login(context, new LoginListener(this));
         } catch (Exception e) {
             Logger.getInstance().error("银汉SDK登录异常：", e);
         }
@@ -214,8 +218,8 @@ public class WelrirelNSdk extends AbstractSdkComponent implements ActivityLifecy
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("确定要退出？");
         builder.setTitle("提示");
-        builder.setPositiveButton("退出", new WelrirelNSdk$7(this, activity));
-        builder.setNegativeButton("取消", new WelrirelNSdk$8(this));
+        builder.setPositiveButton("退出", new ExitConfirmListener(this, activity));
+        builder.setNegativeButton("取消", new ExitCancelListener(this));
         builder.create().show();
     }
 
@@ -300,9 +304,9 @@ public class WelrirelNSdk extends AbstractSdkComponent implements ActivityLifecy
 
             yhSdk.startPay(activity, roleInfo, serial,
                     payInfo.uid, payInfo.productDesc, payInfo.price,
-                    payInfo.gameName, new WelrirelNSdk$5(this));
+                    payInfo.gameName, new PayListener(this));
         } catch (Exception e) {
-            // Only a synchronous exception maps to 31; async results come from WelrirelNSdk$5.
+            // Only a synchronous exception maps to 31; async results come from PayListener.
             nsdk.onPayCallback(31, "支付失败");
             e.printStackTrace();
         }
@@ -312,7 +316,7 @@ public class WelrirelNSdk extends AbstractSdkComponent implements ActivityLifecy
     @Override
     public ExtComponent getNSExtComponent() {
         // A new ExtComponent replaces the old one on every call before the base class returns it.
-        this.extComponent = new WelrirelNSdk$6(this);
+        this.extComponent = new AppIdExtComponent(this);
         return super.getNSExtComponent();
     }
 
@@ -347,6 +351,207 @@ public class WelrirelNSdk extends AbstractSdkComponent implements ActivityLifecy
         } catch (Exception e) {
             Logger.getInstance().info("提交用户信息出错");
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Result of the config URL request: 501 means success.
+     */
+    private static final class ConfigUrlListener implements YhCallbackListener<String> {
+
+        final Activity activity;
+        final WelrirelNSdk sdk;
+
+        ConfigUrlListener(WelrirelNSdk sdk, Activity activity) {
+            this.sdk = sdk;
+            this.activity = activity;
+        }
+
+        @Override
+        public void callback(int code, String msg) {
+            // Only 501 continues to init; any other code only shows msg as a toast, so init never
+            // starts.
+            if (code == 501) {
+                sdk.parseConfigUrl(msg);
+                sdk.initSDK(activity);
+            } else {
+                YhSdkToast.getInstance().show(activity, msg);
+            }
+        }
+    }
+
+    /**
+     * Result of channel init: 0 sets Inited and reports 10; anything else resets to Default and
+     * reports 11.
+     */
+    private static final class InitResultListener implements YhCallbackListener<String> {
+
+        final Activity activity;
+        final WelrirelNSdk sdk;
+
+        InitResultListener(WelrirelNSdk sdk, Activity activity) {
+            this.sdk = sdk;
+            this.activity = activity;
+        }
+
+        @Override
+        public void callback(int code, String msg) {
+            if (code == 0) {
+                sdk.state = SDKState.Inited;
+                sdk.nsdk.onInitCallback(10, "初始化成功", sdk.state);
+
+                // Retries a login that was requested before init had finished.
+                if (sdk.loginPending) {
+                    sdk.login(activity);
+                }
+            } else {
+                sdk.state = SDKState.Default;
+                sdk.nsdk.onInitCallback(11, msg, sdk.state);
+            }
+        }
+    }
+
+    /**
+     * Timed-task listener from the channel SDK.
+     */
+    private static final class TimingTaskListener implements YhCallbackListener<String> {
+
+        final Activity activity;
+        final WelrirelNSdk sdk;
+
+        TimingTaskListener(WelrirelNSdk sdk, Activity activity) {
+            this.sdk = sdk;
+            this.activity = activity;
+        }
+
+        @Override
+        public void callback(int code, String msg) {
+            switch (code) {
+                // 401 forces a channel logout and is reported as a successful exit (50); other codes
+                // are ignored.
+                case 401:
+                    sdk.yhSdk.logout(activity);
+                    //使用onExitCallBack表示退出结果：成功或失败
+                    sdk.nsdk.onExitCallBack(50, "退出成功");
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Maps the channel login result onto NSdk codes and state.
+     */
+    private static final class LoginListener implements YhCallbackListener<String> {
+
+        final WelrirelNSdk sdk;
+
+        LoginListener(WelrirelNSdk sdk) {
+            this.sdk = sdk;
+        }
+
+        @Override
+        public void callback(int code, String msg) {
+            sdk.log.info(code + " " + msg);
+            if (code == 0) {
+                // On success msg is the token; it is stored as tokenPrefix and returned as sid.
+                sdk.state = SDKState.Logined;
+                NSdkConfig.tokenPrefix = msg;
+                NSLoginResult loginResult = new NSLoginResult("", msg, "登录成功", true, "");
+                sdk.nsdk.onLoginCallback(20, loginResult, sdk.state);
+            } else if (code == 300) {
+                sdk.state = SDKState.Inited;
+                NSLoginResult loginResult = new NSLoginResult("", "", msg, false, "");
+                sdk.nsdk.onLoginCallback(21, loginResult, sdk.state);
+            } else if (code == 200) {
+                sdk.state = SDKState.Inited;
+                NSLoginResult loginResult = new NSLoginResult("", "", msg, false, "");
+                sdk.nsdk.onLoginCallback(22, loginResult, sdk.state);
+            } else {
+                sdk.state = SDKState.Inited;
+                NSLoginResult loginResult = new NSLoginResult("", "", msg, false, "");
+                sdk.nsdk.onLoginCallback(21, loginResult, sdk.state);
+            }
+        }
+    }
+
+    /**
+     * Maps pay results: 600 to 30, 602 to 32, anything else to 31.
+     */
+    private static final class PayListener implements YhCallbackListener<String> {
+
+        final WelrirelNSdk sdk;
+
+        PayListener(WelrirelNSdk sdk) {
+            this.sdk = sdk;
+        }
+
+        @Override
+        public void callback(int code, String msg) {
+            if (code == 600) {
+                sdk.nsdk.onPayCallback(30, msg);
+            } else if (code == 602) {
+                sdk.nsdk.onPayCallback(32, msg);
+            } else {
+                sdk.nsdk.onPayCallback(31, msg);
+            }
+        }
+    }
+
+    /**
+     * Reports the appId from NSdkConfig rather than from the channel AppInfo.
+     */
+    private static final class AppIdExtComponent extends ExtComponent {
+
+        final WelrirelNSdk sdk;
+
+        AppIdExtComponent(WelrirelNSdk sdk) {
+            this.sdk = sdk;
+        }
+
+        @Override
+        public String getCurrentAppId() {
+            return NSdkConfig.appInfo.appId;
+        }
+    }
+
+    /**
+     * Confirm button: logs out of the channel, then reports exit success (50).
+     */
+    private static final class ExitConfirmListener implements DialogInterface.OnClickListener {
+
+        final Activity activity;
+        final WelrirelNSdk sdk;
+
+        ExitConfirmListener(WelrirelNSdk sdk, Activity activity) {
+            this.sdk = sdk;
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            sdk.yhSdk.logout(activity);
+            //使用onExitCallBack表示退出结果：成功或失败
+            dialog.dismiss();
+            sdk.nsdk.onExitCallBack(50, "退出成功");
+        }
+    }
+
+    /**
+     * Cancel button: only closes the dialog and reports 51.
+     */
+    private static final class ExitCancelListener implements DialogInterface.OnClickListener {
+
+        final WelrirelNSdk sdk;
+
+        ExitCancelListener(WelrirelNSdk sdk) {
+            this.sdk = sdk;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            //使用onExitCallBack表示退出结果：成功或失败
+            sdk.nsdk.onExitCallBack(51, "退出取消");
         }
     }
 }
