@@ -2,6 +2,8 @@ package com.welrirel.nsdk.channel;
 
 import android.content.DialogInterface;
 
+import com.welrirel.nsdk.NSdkStatusCode;
+
 class ExitConfirmListener implements DialogInterface.OnClickListener {
 	final AbstractSdkComponent owner;
 	ExitConfirmListener(AbstractSdkComponent owner) {
@@ -11,6 +13,6 @@ class ExitConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		owner.nsdk.onExitCallBack(50, null);
+		owner.nsdk.onExitCallBack(NSdkStatusCode.EXIT_COMFIRM, null);
 	}
 }

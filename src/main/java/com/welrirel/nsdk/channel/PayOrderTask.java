@@ -3,6 +3,7 @@ package com.welrirel.nsdk.channel;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.welrirel.nsdk.NSdkStatusCode;
 import com.welrirel.nsdk.util.OrderRequestTask;
 import com.welrirel.nsdk.bean.NSPayInfo;
 
@@ -37,12 +38,12 @@ class PayOrderTask extends OrderRequestTask {
 			owner.startPay(activity, payInfo, orderId, extend);
 		}
 		else {
-			owner.nsdk.onPayCallback(31, TextUtils.isEmpty(orderId) ? "创建订单失败" : orderId);
+			owner.nsdk.onPayCallback(NSdkStatusCode.PAY_FAILURE, TextUtils.isEmpty(orderId) ? "创建订单失败" : orderId);
 		}
 	}
 
 	@Override
 	protected void onFailure(String message) {
-		owner.nsdk.onPayCallback(31, message);
+		owner.nsdk.onPayCallback(NSdkStatusCode.PAY_FAILURE, message);
 	}
 }

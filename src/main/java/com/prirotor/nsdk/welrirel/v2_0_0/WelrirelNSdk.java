@@ -19,6 +19,7 @@ import com.welrirel.nsdk.channel.AbstractSdkComponent;
 import com.welrirel.nsdk.channel.ActivityLifecycleListener;
 import com.welrirel.nsdk.channel.ExtComponent;
 import com.welrirel.nsdk.NSdkConfig;
+import com.welrirel.nsdk.NSdkStatusCode;
 import com.welrirel.nsdk.util.Logger;
 import com.welrirel.nsdk.bean.NSLoginResult;
 import com.welrirel.nsdk.bean.NSPayInfo;
@@ -207,7 +208,7 @@ public class WelrirelNSdk extends AbstractSdkComponent implements ActivityLifecy
     public void logout(Activity activity) {
         //注销后重新调用登录
         login(activity);
-        nsdk.onLogoutCallBack(70, "注销账号成功");
+        nsdk.onLogoutCallBack(NSdkStatusCode.LOGOUT_SUCCESS, "注销账号成功");
     }
 
     /**
@@ -274,7 +275,7 @@ public class WelrirelNSdk extends AbstractSdkComponent implements ActivityLifecy
     public void accountSwitch(Activity activity) {
         log.info("accountSwitch");
         login(activity);
-        nsdk.onAccountSwitchCallBack(60, "切换账号成功");
+        nsdk.onAccountSwitchCallBack(NSdkStatusCode.SWITCH_SUCCESS, "切换账号成功");
     }
 
     @Override
@@ -287,7 +288,7 @@ public class WelrirelNSdk extends AbstractSdkComponent implements ActivityLifecy
     @Override
     protected void startPay(Activity activity, NSPayInfo payInfo, String serial, String extend) {
         if (state.ordinal() < SDKState.Inited.ordinal()) {
-            nsdk.onInitCallback(11, "该SDK还没有被初始化", state);
+            nsdk.onInitCallback(NSdkStatusCode.INIT_FAILURE, "该SDK还没有被初始化", state);
             return;
         }
         try {
@@ -307,7 +308,7 @@ public class WelrirelNSdk extends AbstractSdkComponent implements ActivityLifecy
                     payInfo.gameName, new PayListener(this));
         } catch (Exception e) {
             // Only a synchronous exception maps to 31; async results come from PayListener.
-            nsdk.onPayCallback(31, "支付失败");
+            nsdk.onPayCallback(NSdkStatusCode.PAY_FAILURE, "支付失败");
             e.printStackTrace();
         }
     }
@@ -398,7 +399,7 @@ public class WelrirelNSdk extends AbstractSdkComponent implements ActivityLifecy
         public void callback(int code, String msg) {
             if (code == 0) {
                 sdk.state = SDKState.Inited;
-                sdk.nsdk.onInitCallback(10, "初始化成功", sdk.state);
+                sdk.nsdk.onInitCallback(NSdkStatusCode.INIT_SUCCESS, "初始化成功", sdk.state);
 
                 // Retries a login that was requested before init had finished.
                 if (sdk.loginPending) {
@@ -406,7 +407,7 @@ public class WelrirelNSdk extends AbstractSdkComponent implements ActivityLifecy
                 }
             } else {
                 sdk.state = SDKState.Default;
-                sdk.nsdk.onInitCallback(11, msg, sdk.state);
+                sdk.nsdk.onInitCallback(NSdkStatusCode.INIT_FAILURE, msg, sdk.state);
             }
         }
     }
@@ -432,7 +433,7 @@ public class WelrirelNSdk extends AbstractSdkComponent implements ActivityLifecy
                 case 401:
                     sdk.yhSdk.logout(activity);
                     //使用onExitCallBack表示退出结果：成功或失败
-                    sdk.nsdk.onExitCallBack(50, "退出成功");
+                    sdk.nsdk.onExitCallBack(NSdkStatusCode.EXIT_COMFIRM, "退出成功");
                     break;
             }
         }
@@ -457,19 +458,19 @@ public class WelrirelNSdk extends AbstractSdkComponent implements ActivityLifecy
                 sdk.state = SDKState.Logined;
                 NSdkConfig.tokenPrefix = msg;
                 NSLoginResult loginResult = new NSLoginResult("", msg, "登录成功", true, "");
-                sdk.nsdk.onLoginCallback(20, loginResult, sdk.state);
+                sdk.nsdk.onLoginCallback(NSdkStatusCode.LOGIN_SUCCESS, loginResult, sdk.state);
             } else if (code == 300) {
                 sdk.state = SDKState.Inited;
                 NSLoginResult loginResult = new NSLoginResult("", "", msg, false, "");
-                sdk.nsdk.onLoginCallback(21, loginResult, sdk.state);
+                sdk.nsdk.onLoginCallback(NSdkStatusCode.LOGIN_FAILURE, loginResult, sdk.state);
             } else if (code == 200) {
                 sdk.state = SDKState.Inited;
                 NSLoginResult loginResult = new NSLoginResult("", "", msg, false, "");
-                sdk.nsdk.onLoginCallback(22, loginResult, sdk.state);
+                sdk.nsdk.onLoginCallback(NSdkStatusCode.LOGIN_CANCEL, loginResult, sdk.state);
             } else {
                 sdk.state = SDKState.Inited;
                 NSLoginResult loginResult = new NSLoginResult("", "", msg, false, "");
-                sdk.nsdk.onLoginCallback(21, loginResult, sdk.state);
+                sdk.nsdk.onLoginCallback(NSdkStatusCode.LOGIN_FAILURE, loginResult, sdk.state);
             }
         }
     }
@@ -488,11 +489,11 @@ public class WelrirelNSdk extends AbstractSdkComponent implements ActivityLifecy
         @Override
         public void callback(int code, String msg) {
             if (code == 600) {
-                sdk.nsdk.onPayCallback(30, msg);
+                sdk.nsdk.onPayCallback(NSdkStatusCode.PAY_SUCCESS, msg);
             } else if (code == 602) {
-                sdk.nsdk.onPayCallback(32, msg);
+                sdk.nsdk.onPayCallback(NSdkStatusCode.PAY_CANCEL, msg);
             } else {
-                sdk.nsdk.onPayCallback(31, msg);
+                sdk.nsdk.onPayCallback(NSdkStatusCode.PAY_FAILURE, msg);
             }
         }
     }
@@ -532,7 +533,7 @@ public class WelrirelNSdk extends AbstractSdkComponent implements ActivityLifecy
             sdk.yhSdk.logout(activity);
             //使用onExitCallBack表示退出结果：成功或失败
             dialog.dismiss();
-            sdk.nsdk.onExitCallBack(50, "退出成功");
+            sdk.nsdk.onExitCallBack(NSdkStatusCode.EXIT_COMFIRM, "退出成功");
         }
     }
 
@@ -551,7 +552,7 @@ public class WelrirelNSdk extends AbstractSdkComponent implements ActivityLifecy
         public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
             //使用onExitCallBack表示退出结果：成功或失败
-            sdk.nsdk.onExitCallBack(51, "退出取消");
+            sdk.nsdk.onExitCallBack(NSdkStatusCode.EXIT_CANCLE, "退出取消");
         }
     }
 }
