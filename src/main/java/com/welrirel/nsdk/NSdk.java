@@ -707,7 +707,7 @@ public final class NSdk {
      *
      * @param activity       Current activity.<br>
      *                       当前上下文Activity。<br>
-     * @param newOrientation The new configuration.<br>
+     * @param newConfig The new configuration.<br>
      *                       新的Configuration.<br>
      * @see #onPause(Activity activity)
      * @see #onResume(Activity activity)
@@ -718,10 +718,10 @@ public final class NSdk {
      * @see #onDestroy(Activity activity)
      * @see #onRestart(Activity activity)
      */
-    public void onConfigurationChanged(Activity activity, Configuration newOrientation) {
+    public void onConfigurationChanged(Activity activity, Configuration newConfig) {
         logger.info("=====onConfigurationChanged=====");
         if (initialized) {
-            lifecycle.dispatchConfigurationChanged(activity, newOrientation);
+            lifecycle.dispatchConfigurationChanged(activity, newConfig);
         }
     }
 

@@ -62,7 +62,7 @@ public final class NSdkConfig {
      */
     public static String signPrefix = "";
 
-    public static String tokenPrefix = "";
+    public static String token = "";
 
     /**
      * get sign api key
@@ -104,5 +104,5 @@ public final class NSdkConfig {
         return sessionPrefix + "vipInfo";
     }
 
-    public static boolean defaultEnabled = true;
+    public static boolean landscape = true;
 }

@@ -89,7 +89,7 @@ final class SdkConfig {
 
 		if (configMap.containsKey("landscape")) {
 			try {
-				NSdkConfig.defaultEnabled = Boolean.parseBoolean(configMap
+				NSdkConfig.landscape = Boolean.parseBoolean(configMap
 						.get("landscape"));
 			} catch (Exception e) {
 				Logger.getInstance().debug("横竖屏错误：", e);

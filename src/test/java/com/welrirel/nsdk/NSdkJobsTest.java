@@ -56,7 +56,7 @@ public class NSdkJobsTest extends SdkTestCase {
         NSdk.getInstance().login(activity, login);
         String sid = login.await(NSdkStatusCode.LOGIN_SUCCESS).sid;
         assertEquals(YhSDK.getInstance().token, sid);
-        assertEquals(sid, NSdkConfig.tokenPrefix);
+        assertEquals(sid, NSdkConfig.token);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, login.codes.size());
@@ -70,7 +70,7 @@ public class NSdkJobsTest extends SdkTestCase {
         NSdk.getInstance().setAccountSwitchListener(accountSwitch);
         NSdk.getInstance().accountSwitch(activity);
         accountSwitch.await(NSdkStatusCode.SWITCH_SUCCESS);
-        await(() -> !sid.equals(NSdkConfig.tokenPrefix));
+        await(() -> !sid.equals(NSdkConfig.token));
     }
 
     @Test
@@ -81,7 +81,7 @@ public class NSdkJobsTest extends SdkTestCase {
         NSdk.getInstance().setLogoutListener(logout);
         NSdk.getInstance().logout(activity);
         logout.await(NSdkStatusCode.LOGOUT_SUCCESS);
-        await(() -> !sid.equals(NSdkConfig.tokenPrefix));
+        await(() -> !sid.equals(NSdkConfig.token));
     }
 
     @Test
@@ -241,7 +241,7 @@ public class NSdkJobsTest extends SdkTestCase {
         NSdkExt.getInstance().getVipInfo(activity, "U2", vip);
         assertEquals("U2", new JSONObject(vip.await(NSdkStatusCode.VIP_SUCCESS)).getString("userId"));
 
-        NSdkConfig.tokenPrefix = "T-unknown";
+        NSdkConfig.token = "T-unknown";
         Calls<String> unknown = new Calls<>();
         NSdkExt.getInstance().getVipInfo(activity, "U2", unknown);
         assertEquals("unknown token", unknown.await(NSdkStatusCode.VIP_FAILURE));

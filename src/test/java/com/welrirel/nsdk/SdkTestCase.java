@@ -49,7 +49,7 @@ public abstract class SdkTestCase {
             instance.set(null, null);
         }
         NSdkConfig.appInfo = null;
-        NSdkConfig.tokenPrefix = "";
+        NSdkConfig.token = "";
     }
 
     /** Runs the main looper until done holds, for ten seconds at most. */

@@ -60,7 +60,7 @@ public abstract class AbstractSdkComponent implements SdkComponent {
 	
 	@Override
 	public void submitLoginGameRole(Activity activity, NSRoleInfo roleInfo) {
-		if (NSdkConfig.tokenPrefix == null || NSdkConfig.tokenPrefix.length() == 0) {
+		if (NSdkConfig.token == null || NSdkConfig.token.length() == 0) {
 			log.debug("SID验证异常，还未登陆");
 		}
 		
@@ -69,7 +69,7 @@ public abstract class AbstractSdkComponent implements SdkComponent {
 					roleInfo, activity); 
 			VerifyBean verifyBean = new VerifyBean();
 			verifyBean.gameId = NSdkConfig.appInfo.appId;
-			verifyBean.sid = NSdkConfig.tokenPrefix;
+			verifyBean.sid = NSdkConfig.token;
 			if (roleInfo.userId == null) {
 				roleInfo.userId = "";
 			}

@@ -14,8 +14,8 @@ public abstract class ExtComponent {
 		return null;
 	}
 
-	public void vipinfo(Activity activity, String json) {
+	public void vipinfo(Activity activity, String guid) {
 		new VipInfoTask(activity, NSdkConfig.getVipInfoKey())
-				.execute(new NSVipReqBean().toJson(NSdkConfig.tokenPrefix, json));
+				.execute(new NSVipReqBean().toJson(NSdkConfig.token, guid));
 	}
 }

@@ -339,16 +339,16 @@ public class WelrirelNSdk extends AbstractSdkComponent implements ActivityLifecy
      * Errors are logged and swallowed, so the caller sees no failure.
      */
     @Override
-    protected void startSubmitLoginGameRole(Activity activity, NSRoleInfo xRoleInfo) {
+    protected void startSubmitLoginGameRole(Activity activity, NSRoleInfo roleInfo) {
         try {
             yhSdk.submitGameInfo(activity,
-                    xRoleInfo.userId,
-                    xRoleInfo.roleId,
-                    xRoleInfo.roleName,
-                    xRoleInfo.roleLevel,
-                    xRoleInfo.zoneId,
-                    xRoleInfo.zoneName,
-                    xRoleInfo.dataType);
+                    roleInfo.userId,
+                    roleInfo.roleId,
+                    roleInfo.roleName,
+                    roleInfo.roleLevel,
+                    roleInfo.zoneId,
+                    roleInfo.zoneName,
+                    roleInfo.dataType);
         } catch (Exception e) {
             Logger.getInstance().info("提交用户信息出错");
             e.printStackTrace();
@@ -454,9 +454,9 @@ public class WelrirelNSdk extends AbstractSdkComponent implements ActivityLifecy
         public void callback(int code, String msg) {
             sdk.log.info(code + " " + msg);
             if (code == 0) {
-                // On success msg is the token; it is stored as tokenPrefix and returned as sid.
+                // On success msg is the token; it is kept in NSdkConfig.token and returned as sid.
                 sdk.state = SDKState.Logined;
-                NSdkConfig.tokenPrefix = msg;
+                NSdkConfig.token = msg;
                 NSLoginResult loginResult = new NSLoginResult("", msg, "登录成功", true, "");
                 sdk.nsdk.onLoginCallback(NSdkStatusCode.LOGIN_SUCCESS, loginResult, sdk.state);
             } else if (code == 300) {
