@@ -69,7 +69,6 @@ final class PluginFactory {
      *          or the plugin instance
      * @throws NSdkException any exception
      */
-    @SuppressWarnings("unchecked")
     public Object createPlugin(String type)
         throws NSdkException {
         if (!isSupported(type)) {
@@ -78,7 +77,7 @@ final class PluginFactory {
         }
 
         String pluginCls = "";
-        Class<Object> clazz = null;
+        Class<?> clazz = null;
         try {
             pluginCls = getPluginClassName(type);
             if (pluginCls == null) {
@@ -91,7 +90,7 @@ final class PluginFactory {
                 return pluginInstances.get(pluginCls);
             }
 
-            clazz = (Class<Object>) Class.forName(pluginCls);
+            clazz = Class.forName(pluginCls);
             // This needs an accessible no-argument constructor.
             Object pluginObject = clazz.getDeclaredConstructor().newInstance();
             pluginInstances.put(pluginCls, pluginObject);

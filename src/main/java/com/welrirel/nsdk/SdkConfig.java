@@ -164,8 +164,7 @@ final class SdkConfig {
 		String xmlContent = AssetReader.getInstance().readText(context,
 				"hfnsdk/config/sdkconf.xml");
 		xmlParser.setInput(new StringReader(xmlContent));
-		int eventType;
-		eventType = xmlParser.getEventType();
+		int eventType = xmlParser.getEventType();
 		while (eventType != XmlPullParser.END_DOCUMENT) {
 			switch (eventType) {
 			case XmlPullParser.START_TAG:

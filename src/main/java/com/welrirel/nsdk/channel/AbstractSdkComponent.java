@@ -90,7 +90,6 @@ public abstract class AbstractSdkComponent implements SdkComponent {
 	}
 	
 	protected void updateReqBean(NSPayInfo payInfo, NSignReqBean.Builder builder) {
-		return;
 	}
 	
 	@Override
@@ -99,12 +98,10 @@ public abstract class AbstractSdkComponent implements SdkComponent {
 	
 	@Override
 	public void showToolBar(Activity activity) {
-		return;
 	}
 
 	@Override
 	public void hideToolBar(Activity activity) {
-		return;
 	}
 
 	@Override
