@@ -31,7 +31,7 @@ public class NSdkSplashActivity extends Activity {
         Logger.getInstance().info("\u63a5\u5165NSDK\u7684\u95ea\u5c4f");
         // Landscape is the default. It is only overridden by a non-empty "landscape" config value,
         // and any text other than "true" (case ignored) means portrait.
-        boolean orientation = true;
+        boolean isLandscape = true;
         try {
             // 读取配置文件
             SdkConfig.getInstance().init(this);
@@ -40,12 +40,12 @@ public class NSdkSplashActivity extends Activity {
             ComponentDispatcher.getInstance().initComponent();
             String landscape = SdkConfig.getInstance().configMap.get("landscape");
             if (!TextUtils.isEmpty(landscape)) {
-                orientation = Boolean.parseBoolean(landscape);
+                isLandscape = Boolean.parseBoolean(landscape);
             }
             // 全屏并设置横竖屏方向
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            if (orientation) {
+            if (isLandscape) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -57,7 +57,7 @@ public class NSdkSplashActivity extends Activity {
 
         LinearLayout content = contentLayout();
         setContentView(content);
-        ImageView imageView = appendAnimation(orientation);
+        ImageView imageView = appendAnimation(isLandscape);
         content.addView(imageView);
     }
 
